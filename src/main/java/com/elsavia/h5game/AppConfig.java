@@ -30,7 +30,7 @@ public class AppConfig {
      * file paths have no Context.
      */
     public AppConfig(Context context) {
-        this.mContext = context;
+        mContext = context;
         mSettings = mContext.getSharedPreferences(APP_CONFIG, Context.MODE_PRIVATE);
         mEditor = mSettings.edit();
     }
