@@ -40,30 +40,30 @@ public class AppConfig {
      * another type, such as Double, skips the preference store and is read from the properties
      * file, returned as a String.
      */
-    public static Object get(String paramString, Object value) {
+    public static Object get(String key, Object value) {
         switch (SAVE_TYPE) {
             case preference:
                 if (value instanceof String) {
-                    return mSettings != null ? mSettings.getString(paramString, String.valueOf(value)) : String.valueOf(value);
+                    return mSettings != null ? mSettings.getString(key, String.valueOf(value)) : String.valueOf(value);
                 }
                 if (value instanceof Integer) {
-                    return mSettings != null ? mSettings.getInt(paramString, (Integer) value) : value;
+                    return mSettings != null ? mSettings.getInt(key, (Integer) value) : value;
                 }
                 if (value instanceof Long) {
-                    return mSettings != null ? mSettings.getLong(paramString, (Long) value) : value;
+                    return mSettings != null ? mSettings.getLong(key, (Long) value) : value;
                 }
                 if (value instanceof Boolean) {
-                    return mSettings != null ? mSettings.getBoolean(paramString, (Boolean) value) : value;
+                    return mSettings != null ? mSettings.getBoolean(key, (Boolean) value) : value;
                 }
                 if (value instanceof Float) {
-                    return mSettings != null ? mSettings.getFloat(paramString, (Float) value) : value;
+                    return mSettings != null ? mSettings.getFloat(key, (Float) value) : value;
                 }
                 // other value types fall through to the properties file
             case file:
-                Properties localProperties = getProperties();
+                Properties props = getProperties();
                 // A hit comes back as a String even when the default was not, so callers casting
                 // the result must expect that.
-                return (localProperties != null) ? localProperties.getProperty(paramString, String.valueOf(value)) : value;
+                return (props != null) ? props.getProperty(key, String.valueOf(value)) : value;
             default:
                 break;
         }
@@ -74,17 +74,17 @@ public class AppConfig {
      * In preference mode a value that is not String, Integer, Long, Boolean or Float is not stored
      * and false is returned.
      */
-    public static boolean set(String paramString, Object value) {
+    public static boolean set(String key, Object value) {
         boolean result = true;
         switch (SAVE_TYPE) {
             case preference:
-                result = putObject(paramString, value, true);
+                result = putObject(key, value, true);
                 break;
             case file:
-                Properties localProperties = getProperties();
-                if (localProperties != null) {
-                    localProperties.setProperty(paramString, String.valueOf(value));
-                    setProps(localProperties);
+                Properties props = getProperties();
+                if (props != null) {
+                    props.setProperty(key, String.valueOf(value));
+                    setProps(props);
                 }
                 break;
             default:
@@ -95,17 +95,17 @@ public class AppConfig {
         return result;
     }
 
-    public boolean containsKey(String paramString) {
+    public boolean containsKey(String key) {
         boolean result = true;
         switch (SAVE_TYPE) {
             case preference:
-                if (mSettings == null || (!mSettings.contains(paramString))) {
+                if (mSettings == null || (!mSettings.contains(key))) {
                     result = false;
                 }
                 break;
             case file:
-                Properties localProperties = getProperties();
-                if (localProperties == null || (!localProperties.containsKey(paramString))) {
+                Properties props = getProperties();
+                if (props == null || (!props.containsKey(key))) {
                     result = false;
                 }
                 break;
@@ -130,10 +130,10 @@ public class AppConfig {
                     break;
                 }
             case file:
-                Properties localProperties = getProperties();
-                if (localProperties != null) {
-                    localProperties.clear();
-                    setProps(localProperties);
+                Properties props = getProperties();
+                if (props != null) {
+                    props.clear();
+                    setProps(props);
                     break;
                 }
             default:
@@ -201,13 +201,13 @@ public class AppConfig {
      * Rewrites the whole file from the given set, so callers read, change and pass the full set
      * back.
      */
-    public static void setProps(Properties paramProperties) {
+    public static void setProps(Properties props) {
         FileOutputStream fos = null;
         try {
             File dirConf = mContext.getDir(AppConfig.APP_CONFIG, Context.MODE_PRIVATE);
             File conf = new File(dirConf, AppConfig.APP_CONFIG);
             fos = new FileOutputStream(conf);
-            paramProperties.store(fos, null);
+            props.store(fos, null);
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
