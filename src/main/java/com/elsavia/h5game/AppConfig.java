@@ -144,26 +144,25 @@ public class AppConfig {
     }
 
     /**
-     * The commit flag is not read; every branch commits at once. The round trip through
-     * String.valueOf only re-parses the same boxed value.
+     * The commit flag is not read; every branch commits at once.
      */
     private static boolean putObject(String name, Object value, boolean commit) {
         boolean result = false;
         if (mEditor != null) {
             if (value instanceof String) {
-                mEditor.putString(name, String.valueOf(value));
+                mEditor.putString(name, (String) value);
                 result = mEditor.commit();
             } else if (value instanceof Integer) {
-                mEditor.putInt(name, Integer.valueOf(String.valueOf(value)));
+                mEditor.putInt(name, (Integer) value);
                 result = mEditor.commit();
             } else if (value instanceof Long) {
-                mEditor.putLong(name, Long.valueOf(String.valueOf(value)));
+                mEditor.putLong(name, (Long) value);
                 result = mEditor.commit();
             } else if (value instanceof Boolean) {
-                mEditor.putBoolean(name, Boolean.valueOf(String.valueOf(value)));
+                mEditor.putBoolean(name, (Boolean) value);
                 result = mEditor.commit();
             } else if (value instanceof Float) {
-                mEditor.putFloat(name, Float.valueOf(String.valueOf(value)));
+                mEditor.putFloat(name, (Float) value);
                 result = mEditor.commit();
             }
         }
