@@ -15,7 +15,7 @@ public class MainActivity extends Activity {
         new AppConfig(this);
         setContentView(R.layout.activity_main_layout);
 
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
